@@ -1,0 +1,132 @@
+package com.alrivel.baseAdapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.example.feipiao.R;
+import com.alrivel.fourthPage.third_menu.Fourth_Third_Menu_Details;
+import com.alrivel.model.AppOrderGetList;
+import com.alrivel_util.ActivityUtil;
+import com.alrivel_util.TimeStamp2Date;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Order list that shows the order status on the card button. ViewPagerAdapter1 and
+ * ViewPagerAdapter2 use the same AppOrderGetList data and detail page, but show pay status and
+ * send-code status instead.
+ */
+public class ViewPagerAdapter extends BaseAdapter {
+
+	private Context context;
+	private List<AppOrderGetList> data;
+
+	public ViewPagerAdapter(Context context, List<AppOrderGetList> data) {
+		super();
+		this.context = context;
+		this.data = data;
+	}
+
+	@Override
+	public int getCount() {
+		return data.size();
+	}
+
+	@Override
+	public Object getItem(int arg0) {
+		return data.get(arg0);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		viewpager v = null;
+		if (convertView == null) {
+			v = new viewpager();// 创建ViewHolder对象
+			convertView = View.inflate(context, R.layout.lay1_card, null);
+
+			v.lay1_card_line1 = (TextView) convertView
+					.findViewById(R.id.lay1_card_line1);// 找控件
+			v.lay1_card_line2 = (TextView) convertView
+					.findViewById(R.id.lay1_card_line2);
+			v.lay1_card_line2_1 = (TextView) convertView
+					.findViewById(R.id.lay1_card_line2_1);
+			v.lay1_card_line3 = (TextView) convertView
+					.findViewById(R.id.lay1_card_line3);
+			v.lay1_card_line3_1 = (TextView) convertView
+					.findViewById(R.id.lay1_card_line3_1);
+
+			v.lay1_card_btn = (Button) convertView
+					.findViewById(R.id.lay1_card_btn);
+			// 把holder装入convertView中
+			convertView.setTag(v);
+		} else {
+			// The tag always holds a viewpager, because only the inflate branch above sets it.
+			v = (viewpager) convertView.getTag();
+		}
+		try {
+			final AppOrderGetList list = data.get(position);// 对一个控件设置数值
+			v.lay1_card_line1.setText(list.getProductName());// 产品名字
+			v.lay1_card_line2_1.setText(list.getOrderSn());
+			// Formats the order time at minute precision.
+			String OrderTime = TimeStamp2Date.TimeStamp2Date1(
+					list.getOrderTime(), "yyyy-MM-dd HH:mm");
+			v.lay1_card_line3_1.setText(OrderTime);
+
+			String orderStatus = list.getOrderStatus();
+			// Only "0" to "4" set a label. Any other value leaves the button text from the row
+			// this view showed before. A null status throws before the click listener below is
+			// replaced.
+			if (orderStatus.equals("0")) {
+				v.lay1_card_btn.setText("未确认");
+			} else if (orderStatus.equals("1")) {
+				v.lay1_card_btn.setText("已确认");
+			} else if (orderStatus.equals("2")) {
+				v.lay1_card_btn.setText("已取消");
+			} else if (orderStatus.equals("3")) {
+				v.lay1_card_btn.setText("无效");
+			} else if (orderStatus.equals("4")) {
+				v.lay1_card_btn.setText("退货");
+			}
+
+			// 点击某一列跳转到对应的
+			convertView.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					Map<String, Serializable> data = new HashMap<String, Serializable>();
+					data.put("list", list);
+
+					ActivityUtil.getInstance().startActivity(
+							Fourth_Third_Menu_Details.class, data, context);
+				}
+			});
+
+		} catch (Exception e) {
+			// Exceptions are printed, and the row is returned with the fields set so far.
+			e.printStackTrace();
+		}
+
+		return convertView;
+	}
+
+	class viewpager {
+		TextView lay1_card_line1;
+		TextView lay1_card_line2;
+		TextView lay1_card_line2_1;
+		TextView lay1_card_line3;
+		TextView lay1_card_line3_1;
+		Button lay1_card_btn;
+	}
+
+}
