@@ -63,7 +63,7 @@ public class Fourth_Second_Menu_Contact extends Activity implements OnClickListe
     	ColorDrawable dw = new ColorDrawable(0xb0000000);
     	window.setBackgroundDrawable(dw);
     	window.setAnimationStyle(R.style.mypopwindow_anim_style);
-    	window.showAtLocation(findViewById(R.id.fourth_second_menu_contact_tablerow_phone), Gravity.BOTTOM, 0, 0);
+    	window.showAtLocation((View) findViewById(R.id.fourth_second_menu_contact_tablerow_phone), Gravity.BOTTOM, 0, 0);
     	Button first=(Button)view.findViewById(R.id.third);
     	first.setOnClickListener(new View.OnClickListener() {
 			@Override
