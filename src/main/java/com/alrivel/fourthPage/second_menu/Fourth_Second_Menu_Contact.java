@@ -68,6 +68,7 @@ public class Fourth_Second_Menu_Contact extends Activity implements OnClickListe
     	first.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				window.dismiss();
 			}
 		});
     	window.setOnDismissListener(new OnDismissListener() {
