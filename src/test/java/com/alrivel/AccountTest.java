@@ -110,6 +110,8 @@ public class AccountTest extends ShopTestBase {
 		waitFor(() -> lists[2].getAdapter() != null);
 		assertEquals("杭州西湖游船门票", text(lists[0].getAdapter().getView(0, null, lists[0]), R.id.lay1_card_line1));
 		assertEquals("已确认", text(lists[0].getAdapter().getView(0, null, lists[0]), R.id.lay1_card_btn));
+		// 1764554400 seconds: December 1st, 2025, in any time zone but the far west's.
+		assertTrue(text(lists[0].getAdapter().getView(0, null, lists[0]), R.id.lay1_card_line3_1).startsWith("2025-1"));
 		assertEquals("已付款", text(lists[1].getAdapter().getView(0, null, lists[1]), R.id.lay2_card_btn));
 		assertEquals("发码成功", text(lists[2].getAdapter().getView(0, null, lists[2]), R.id.lay3_card_line4));
 
