@@ -130,7 +130,7 @@ public class ApiServer {
 			}
 		}
 		if (user == null) {
-			return with(message(false, "请重新登录"), "orderInfoModel", new JsonObject());
+			return message(false, "请重新登录");
 		}
 		JsonArray addresses = user.getAsJsonArray("addresses");
 		JsonArray orders = user.getAsJsonArray("orders");
@@ -166,7 +166,7 @@ public class ApiServer {
 			JsonObject product = product(form.get("productId"));
 			int num = form.getOrDefault("goodsNum", "").matches("[1-9][0-9]{0,3}") ? Integer.parseInt(form.get("goodsNum")) : 0;
 			if (product == null || num == 0) {
-				return with(message(false, product == null ? "产品不存在" : "购买数量不对"), "orderInfoModel", new JsonObject());
+				return message(false, product == null ? "产品不存在" : "购买数量不对");
 			}
 			long now = System.currentTimeMillis() / 1000;
 			JsonObject order = new JsonObject();
@@ -189,7 +189,7 @@ public class ApiServer {
 		case "AppOrderCancel":
 			JsonObject found = find(orders, "orderId", form.get("orderId"));
 			if (found == null) {
-				return with(message(false, "订单不存在"), "orderInfoModel", new JsonObject());
+				return message(false, "订单不存在");
 			}
 			if (name.equals("AppOrderGetInfo")) {
 				return with(message(true, ""), "orderInfoModel", found);

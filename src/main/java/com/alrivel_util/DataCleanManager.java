@@ -21,6 +21,13 @@ public class DataCleanManager {
 		deleteContents(context.getCacheDir());
 	}
 
+	public static void cleanExternalCache(Context context) {
+		File dir = context.getExternalCacheDir();
+		if (dir != null) {
+			deleteContents(dir);
+		}
+	}
+
 	private static void deleteContents(File dir) {
 		File[] files = dir.listFiles();
 		if (files != null) {

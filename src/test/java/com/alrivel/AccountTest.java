@@ -117,7 +117,8 @@ public class AccountTest extends ShopTestBase {
 
 		// The paid order's details, and a cancel that is refused.
 		lists[2].getAdapter().getView(0, null, lists[2]).performClick();
-		Fourth_Third_Menu_Details details = start(Fourth_Third_Menu_Details.class, next());
+		Intent paid = next();
+		Fourth_Third_Menu_Details details = start(Fourth_Third_Menu_Details.class, paid);
 		waitFor(() -> text(details.getWindow().getDecorView(), R.id.fourth_third_menu_details_tv6).equals("杭州西湖游船门票"));
 		assertEquals("20261201100000001", text(details.getWindow().getDecorView(), R.id.fourth_third_menu_details_tv3));
 		assertEquals("2", text(details.getWindow().getDecorView(), R.id.fourth_third_menu_details2_tv2_1));
@@ -125,6 +126,16 @@ public class AccountTest extends ShopTestBase {
 		Fourth_Third_Menu_Cancel refused = start(Fourth_Third_Menu_Cancel.class, next());
 		waitFor(() -> refused.isFinishing());
 		assertEquals("取消订单失败", ShadowToast.getTextOfLatestToast());
+
+		// Offline, the details say that loading failed, and the cancel screen says so and closes.
+		offline();
+		start(Fourth_Third_Menu_Details.class, paid);
+		waitFor(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+		ShadowToast.reset();
+		Fourth_Third_Menu_Cancel unreached = start(Fourth_Third_Menu_Cancel.class);
+		waitFor(() -> unreached.isFinishing());
+		assertEquals("取消订单失败", ShadowToast.getTextOfLatestToast());
+		online();
 
 		// A new, unpaid order is listed and can be cancelled.
 		JSONObject order = new JSONObject().put("userId", "1").put("token", prefs().getString("token", ""))
@@ -135,6 +146,9 @@ public class AccountTest extends ShopTestBase {
 		waitFor(() -> lists[0].getAdapter().getCount() == 2);
 		View unpaid = lists[0].getAdapter().getView(1, null, lists[0]);
 		assertEquals("未确认", text(unpaid, R.id.lay1_card_btn));
+		// Its code is not sent yet ("0"): a row recycled from the sent order shows no code status.
+		View recycled = lists[2].getAdapter().getView(0, null, lists[2]);
+		assertEquals("", text(lists[2].getAdapter().getView(1, recycled, lists[2]), R.id.lay3_card_line4));
 		unpaid.performClick();
 		start(Fourth_Third_Menu_Details.class, next()).findViewById(R.id.fourth_third_menu_details_btn).performClick();
 		Fourth_Third_Menu_Cancel cancel = start(Fourth_Third_Menu_Cancel.class, next());
@@ -146,13 +160,25 @@ public class AccountTest extends ShopTestBase {
 		assertTrue(orders.isFinishing());
 	}
 
-	private static String addresses() throws Exception {
-		return GetJsonUtil.GetJson("http://203.0.113.10:8080/api/AppUserAddrGet?", Arrays.asList(
-				new BasicNameValuePair("userId", "1"), new BasicNameValuePair("token", prefs().getString("token", ""))));
+	/** Offline, the tap on id says action + "失败" and the screen stays; online, it is done and closes. */
+	private void failsOfflineThenDone(android.app.Activity screen, int id, String action) throws Exception {
+		offline();
+		screen.findViewById(id).performClick();
+		waitFor(() -> (action + "失败").equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(screen.isFinishing());
+		online();
+		screen.findViewById(id).performClick();
+		waitFor(() -> screen.isFinishing());
+		assertEquals(action + "成功", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void addressesAreListedAddedEditedAndDeleted() throws Exception {
+		// A stale login is refused: the list stays empty and says that loading failed.
+		prefs().edit().putString("userId", "1").putString("token", "stale").commit();
+		ListView refused = start(Fourth_Second_Menu_Address.class).findViewById(R.id.card_listView);
+		waitFor(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, refused.getAdapter().getCount());
 		login();
 		ActivityController<Fourth_Second_Menu_Address> controller = Robolectric.buildActivity(Fourth_Second_Menu_Address.class).setup();
 		Fourth_Second_Menu_Address list = controller.get();
@@ -178,26 +204,11 @@ public class AccountTest extends ShopTestBase {
 		Fourth_Third_Menu_Edit_Address editor = start(Fourth_Third_Menu_Edit_Address.class, edit);
 		assertEquals("13900000000", text(editor.getWindow().getDecorView(), R.id.fourth_second_menu_edit_address_edt_mobile));
 		type(editor, R.id.fourth_second_menu_edit_address_edt_addr, "南京市鼓楼区3号");
-		editor.findViewById(R.id.fourth_second_Address_menu_tv_address).performClick();
-		assertTrue(editor.isFinishing());
-		waitFor(() -> {
-			try {
-				return addresses().contains("南京市鼓楼区3号");
-			} catch (Exception e) {
-				return false;
-			}
-		});
+		failsOfflineThenDone(editor, R.id.fourth_second_Address_menu_tv_address, "保存");
 		controller.pause().resume();
 		waitFor(() -> text(rows.getAdapter().getView(1, null, rows), R.id.line4_1).equals("南京市鼓楼区3号"));
 
-		start(Fourth_Third_Menu_Edit_Address.class, edit).findViewById(R.id.fourth_second_menu_login_btn_delete).performClick();
-		waitFor(() -> {
-			try {
-				return !addresses().contains("李四");
-			} catch (Exception e) {
-				return false;
-			}
-		});
+		failsOfflineThenDone(start(Fourth_Third_Menu_Edit_Address.class, edit), R.id.fourth_second_menu_login_btn_delete, "删除");
 		controller.pause().resume();
 		waitFor(() -> rows.getAdapter().getCount() == 1);
 		list.findViewById(R.id.fourth_second_menu_address_img_back).performClick();

@@ -1,6 +1,7 @@
 package com.alrivel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import com.alrivel.secondPage.second_menu.Second_Second_Menu_Intour;
 import com.example.feipiao.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class MainTabsTest extends ShopTestBase {
 
@@ -69,6 +71,15 @@ public class MainTabsTest extends ShopTestBase {
 
 	@Test
 	public void homeShowsTheStandInsProductsAndEachTapOpensItsScreen() throws Exception {
+		// Offline, the home tab says that loading failed, and its hot product opens nothing.
+		offline();
+		MainTab01.result = null;
+		FragmentMainActivity down = start(FragmentMainActivity.class);
+		waitFor(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+		down.findViewById(R.id.main_tab_01_rl).performClick();
+		assertNull(next());
+		online();
+
 		FragmentMainActivity main = start(FragmentMainActivity.class);
 		TextView name = main.findViewById(R.id.main_tab_01_tv3);
 		waitFor(() -> name.getText().length() > 0);

@@ -13,12 +13,14 @@ import apistub.ApiServer;
 
 import com.alrivel_util.GetJsonUtil;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +35,16 @@ public abstract class ShopTestBase {
 	@BeforeClass
 	public static void startServer() throws Exception {
 		server = new ApiServer(0);
+	}
+
+	@Before
+	public void online() {
 		System.setProperty("feipiao.api", server.url());
+	}
+
+	/** Points the app at a port of this machine where nothing listens, so its requests fail. */
+	protected static void offline() {
+		System.setProperty("feipiao.api", "http://127.0.0.1:1");
 	}
 
 	@AfterClass
@@ -41,10 +52,10 @@ public abstract class ShopTestBase {
 		server.stop();
 	}
 
-	/** Lets the app's request threads finish and their messages run, until done holds. */
+	/** Lets the app's request threads finish and their messages (delayed ones too) run, until done holds. */
 	protected static void waitFor(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 400; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			if (done.getAsBoolean()) {
 				return;
 			}

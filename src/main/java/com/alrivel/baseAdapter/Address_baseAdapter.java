@@ -34,7 +34,8 @@ public class Address_baseAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return data.size();
+		// A reply without its list (a refused login, say) shows no rows.
+		return data == null ? 0 : data.size();
 	}
 
 	@Override

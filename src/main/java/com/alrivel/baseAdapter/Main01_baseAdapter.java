@@ -33,9 +33,8 @@ public class Main01_baseAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// This always reports exactly two rows, whatever the list size. data1 must hold at least
-		// two items, or getItem throws and getView returns the row unfilled.
-		return 2;
+		// The home page shows the first two products at most; the section title opens them all.
+		return data1 == null ? 0 : Math.min(2, data1.size());
 	}
 
 	@Override

@@ -34,7 +34,8 @@ public class ProductBaseAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return data.size();
+		// A reply without its list (a refused login, say) shows no rows.
+		return data == null ? 0 : data.size();
 	}
 
 	@Override
@@ -75,11 +76,11 @@ public class ProductBaseAdapter extends BaseAdapter {
 			String groupImage = product.getGroup_image();
 			System.out.println(groupImage);
 			
-			// replaceAll treats its first argument as a regular expression and replaces every
-			// match. For example, "a/b.jpg" becomes "a/b_269x174.jpg".
-			String thumbImage = groupImage.replaceAll(".jpg", "_269x174.jpg");
+			// Only the .jpg extension gets the size suffix. For example, "a/b.jpg" becomes
+			// "a/b_269x174.jpg". A product without an image gets no URL.
+			String thumbImage = groupImage == null ? null : groupImage.replaceAll("\\.jpg$", "_269x174.jpg");
 			// group_image is expected to be a path relative to the image host.
-			String imgUrl = "http://img01.ticket-images.example/"+ thumbImage;
+			String imgUrl = thumbImage == null ? null : "http://img01.ticket-images.example/"+ thumbImage;
 			Constant.imageLoader(imgUrl,holder.image);
 			convertView.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -94,8 +95,6 @@ public class ProductBaseAdapter extends BaseAdapter {
 				}
 			});
 		} catch (Exception e) {
-			// If group_image is null, the click listener is not replaced, and the row keeps the
-			// one from its previous item.
 			e.printStackTrace();
 		}
 		return convertView;

@@ -34,7 +34,8 @@ public class Product_MainPage_Adapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return data1.size();
+		// A reply without its list shows no rows.
+		return data1 == null ? 0 : data1.size();
 	}
 
 	@Override
@@ -74,10 +75,10 @@ public class Product_MainPage_Adapter extends BaseAdapter {
 			String groupImage = product.getGroup_image();
 			System.out.println(groupImage);
 			
-			// Every regex match of ".jpg" gets the size suffix. For example, "x/y.jpg" becomes
-			// "x/y_269x174.jpg".
-			String thumbImage = groupImage.replaceAll(".jpg", "_269x174.jpg");
-			String imgUrl = "http://img01.ticket-images.example/"+ thumbImage;
+			// Only the .jpg extension gets the size suffix. For example, "x/y.jpg" becomes
+			// "x/y_269x174.jpg". A product without an image gets no URL.
+			String thumbImage = groupImage == null ? null : groupImage.replaceAll("\\.jpg$", "_269x174.jpg");
+			String imgUrl = thumbImage == null ? null : "http://img01.ticket-images.example/"+ thumbImage;
 			Constant.imageLoader(imgUrl,holder.image);
 			// Replaced on each bind so a recycled row opens the product it now shows.
 			convertView.setOnClickListener(new View.OnClickListener() {

@@ -36,7 +36,8 @@ public class ViewPagerAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return data.size();
+		// A reply without its list (a refused login, say) shows no rows.
+		return data == null ? 0 : data.size();
 	}
 
 	@Override
@@ -85,9 +86,8 @@ public class ViewPagerAdapter extends BaseAdapter {
 			v.lay1_card_line3_1.setText(OrderTime);
 
 			String orderStatus = list.getOrderStatus();
-			// Only "0" to "4" set a label. Any other value leaves the button text from the row
-			// this view showed before. A null status throws before the click listener below is
-			// replaced.
+			// Only "0" to "4" set a label; any other value clears it. A null status throws before
+			// the click listener below is replaced.
 			if (orderStatus.equals("0")) {
 				v.lay1_card_btn.setText("未确认");
 			} else if (orderStatus.equals("1")) {
@@ -98,6 +98,8 @@ public class ViewPagerAdapter extends BaseAdapter {
 				v.lay1_card_btn.setText("无效");
 			} else if (orderStatus.equals("4")) {
 				v.lay1_card_btn.setText("退货");
+			} else {
+				v.lay1_card_btn.setText("");
 			}
 
 			// 点击某一列跳转到对应的

@@ -35,7 +35,8 @@ public class ViewPagerAdapter1 extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return data.size();
+		// A reply without its list (a refused login, say) shows no rows.
+		return data == null ? 0 : data.size();
 	}
 
 	@Override
@@ -88,14 +89,16 @@ public class ViewPagerAdapter1 extends BaseAdapter {
 			v.lay2_card_line3_1.setText(OrderTime);
 
 			String paystatus = list.getPayStatus();
-			// Only "0", "1" and "2" set a label. Any other value keeps the button text of the
-			// view's previous row. A null pay status throws before the listener below is replaced.
+			// Only "0", "1" and "2" set a label; any other value clears it. A null pay status
+			// throws before the listener below is replaced.
 			if (paystatus.equals("0")) {
 				v.lay2_card_btn.setText("未付款");
 			} else if (paystatus.equals("1")) {
 				v.lay2_card_btn.setText("付款中");
 			} else if (paystatus.equals("2")) {
 				v.lay2_card_btn.setText("已付款");
+			} else {
+				v.lay2_card_btn.setText("");
 			}
 
 			// 点击某一列跳转到对应的

@@ -34,7 +34,8 @@ public class ViewPagerAdapter2 extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return data.size();
+		// A reply without its list (a refused login, say) shows no rows.
+		return data == null ? 0 : data.size();
 	}
 
 	@Override
@@ -85,8 +86,8 @@ public class ViewPagerAdapter2 extends BaseAdapter {
 			v.lay3_card_line3_1.setText(OrderTime);
 
 			String sendcode = list.getSendCode();
-			// Codes "1" to "5" have labels. Any other value, "0" included, keeps the text from the
-			// view's previous row. A null code throws before the listener below is set.
+			// Codes "1" to "5" have labels; any other value, "0" included, clears it. A null code
+			// throws before the listener below is set.
 			if (sendcode.equals("1")) {
 				v.lay3_card_line4.setText("发码成功");
 			} else if (sendcode.equals("2")) {
@@ -97,6 +98,8 @@ public class ViewPagerAdapter2 extends BaseAdapter {
 				v.lay3_card_line4.setText("手机没有设置");
 			} else if (sendcode.equals("5")) {
 				v.lay3_card_line4.setText("二维码没有设置");
+			} else {
+				v.lay3_card_line4.setText("");
 			}
 			// 点击某一列跳转到对应的
 

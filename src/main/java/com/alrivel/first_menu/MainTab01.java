@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.feipiao.R;
 import com.google.gson.Gson;
@@ -143,7 +144,7 @@ public class MainTab01 extends Fragment implements View.OnClickListener {
         public void run() {
             try {
                 // The index data is fetched before the ad data. If either call throws, message 1
-                // is sent, and handleMessage has no branch for it, so nothing is drawn.
+                // is sent, and handleMessage shows that loading failed.
                 result = GetJsonUtil.GetJson(myurl, params);
                 Log.e("TAG", result);
                 result1 = GetJsonUtil.GetJson(myurl1, params);
@@ -177,6 +178,8 @@ public class MainTab01 extends Fragment implements View.OnClickListener {
 
                     e.printStackTrace();
                 }
+            } else if (getActivity() != null) {
+                Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -283,6 +286,10 @@ public class MainTab01 extends Fragment implements View.OnClickListener {
             String Group_id = null;
             Gson gson = new Gson();
             AppIndexMain main = gson.fromJson(result, AppIndexMain.class);
+            // Nothing to open before the index data has arrived.
+            if (main == null) {
+                break;
+            }
             // Each pass overwrites Group_id, so the last hot product's id is the one passed on.
             for (AppIndexMain_product list : main.getHot_product()) {
                 System.out.println("" + list.getGroup_id());

@@ -14,6 +14,7 @@ import android.view.View.OnClickListener;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.feipiao.R;
 import com.google.gson.Gson;
@@ -98,10 +99,13 @@ public class Fourth_Second_Menu_Address extends Activity implements OnClickListe
 						card_listView.setAdapter(adapter);
 						System.out.println((address.getUserAddrInfo()).size());
 						Log.e("TAG", result);
+						return;
 				}catch(Exception e){
 					e.printStackTrace();
 				}
 			}
+			//请求或解析失败时提示
+			Toast.makeText(Fourth_Second_Menu_Address.this, "加载失败", Toast.LENGTH_SHORT).show();
 		};
 	};
 	@Override

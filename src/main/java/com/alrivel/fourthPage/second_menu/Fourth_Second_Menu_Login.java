@@ -90,6 +90,8 @@ public class Fourth_Second_Menu_Login extends Activity implements OnClickListene
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+			} else {
+				Toast.makeText(Fourth_Second_Menu_Login.this, "登录失败", Toast.LENGTH_SHORT).show();
 			}
 		}
 	};

@@ -86,15 +86,20 @@ public class Fourth_Second_Menu_Personal extends Activity implements OnClickList
 			if (msg.what == 0) {
 				try {
 					JSONObject json = new JSONObject(result);
-					fourth_second_personal_name_edt.setText(json.optString("name"));
-					fourth_second_personal_email_edt.setText(json.optString("email"));
-					fourth_second_personal_mobile_edt.setText(json.optString("mobile"));
+					// A refused request carries no profile, and what was typed stays.
+					if (json.has("name")) {
+						fourth_second_personal_name_edt.setText(json.optString("name"));
+						fourth_second_personal_email_edt.setText(json.optString("email"));
+						fourth_second_personal_mobile_edt.setText(json.optString("mobile"));
+					}
 					if (url == myurl1) {
 						Toast.makeText(Fourth_Second_Menu_Personal.this, json.getString("message"), Toast.LENGTH_SHORT).show();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+			} else {
+				Toast.makeText(Fourth_Second_Menu_Personal.this, url == myurl1 ? "保存失败" : "加载失败", Toast.LENGTH_SHORT).show();
 			}
 		}
 	};

@@ -74,6 +74,8 @@ public class Fourth_Second_Menu_Set extends Activity implements OnClickListener{
 			break;
 		case R.id.fourth_second_menu_tablerow_set:
 			DataCleanManager.cleanInternalCache(Fourth_Second_Menu_Set.this);
+			//显示的大小来自外部缓存，一并清理
+			DataCleanManager.cleanExternalCache(Fourth_Second_Menu_Set.this);
 			Toast.makeText(Fourth_Second_Menu_Set.this, "清理完毕", Toast.LENGTH_SHORT).show();
 			fourth_second_menu_set_tv.setText("0KB");
 			break;

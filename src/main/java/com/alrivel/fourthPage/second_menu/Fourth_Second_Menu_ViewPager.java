@@ -9,6 +9,7 @@ import android.os.Message;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.ListView;
+import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import com.example.feipiao.R;
@@ -99,6 +100,8 @@ public class Fourth_Second_Menu_ViewPager extends Activity implements OnClickLis
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+			} else {
+				Toast.makeText(Fourth_Second_Menu_ViewPager.this, "加载失败", Toast.LENGTH_SHORT).show();
 			}
 		}
 	};

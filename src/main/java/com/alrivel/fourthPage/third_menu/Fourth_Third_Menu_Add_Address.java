@@ -82,6 +82,8 @@ public class Fourth_Third_Menu_Add_Address extends Activity implements View.OnCl
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+			} else {
+				Toast.makeText(Fourth_Third_Menu_Add_Address.this, "保存失败", Toast.LENGTH_SHORT).show();
 			}
 		}
 	};

@@ -78,9 +78,16 @@ public class Fourth_Third_Menu_Cancel extends Activity {
 					}else{
 						Toast.makeText(Fourth_Third_Menu_Cancel.this, "取消订单失败", Toast.LENGTH_SHORT).show();
 					}
-					Thread.sleep(1000);
-					finish();
+					//一秒后关闭，不阻塞界面线程
+					handler.postDelayed(new Runnable() {
+						public void run() {
+							finish();
+						}
+					}, 1000);
 					Log.e("TAG", result);
+				}else{
+					Toast.makeText(Fourth_Third_Menu_Cancel.this, "取消订单失败", Toast.LENGTH_SHORT).show();
+					finish();
 				}
 				
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.feipiao.R;
 import com.google.gson.Gson;
@@ -147,6 +148,8 @@ public class Fourth_Third_Menu_Details extends Activity implements View.OnClickL
 						
 						
 						Log.e("TAG", result);
+					}else{
+						Toast.makeText(Fourth_Third_Menu_Details.this, "加载失败", Toast.LENGTH_SHORT).show();
 					}
 				
 					

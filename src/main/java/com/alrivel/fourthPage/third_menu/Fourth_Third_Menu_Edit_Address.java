@@ -24,6 +24,7 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
 
 @SuppressLint("HandlerLeak")
 public class Fourth_Third_Menu_Edit_Address extends Activity implements View.OnClickListener {
@@ -35,6 +36,7 @@ public class Fourth_Third_Menu_Edit_Address extends Activity implements View.OnC
 					fourth_second_menu_edit_address_edt_email, fourth_second_menu_edit_address_edt_addr;
 
 	private String AddrId, userId, token;
+	private String action;//"保存"或"删除"，请求返回后提示
 	private String myurl="http://203.0.113.10:8080/api/AppUserAddrUpdate?";
 	private String result;
 	private List<NameValuePair> params;
@@ -88,7 +90,7 @@ public class Fourth_Third_Menu_Edit_Address extends Activity implements View.OnC
 			 * 1.获取修改后数据
 			 * 2.连接Api，传递token，userId值,接收数据
 			 * 3.隐藏键盘 
-			 * 4.Toast提示信息
+			 * 4.服务器返回后Toast提示信息，成功则关闭
 			 */
 			String Addr_email = fourth_second_menu_edit_address_edt_email.getText().toString();
 			String Addr_name = fourth_second_menu_edit_address_edt_name.getText().toString();
@@ -105,6 +107,7 @@ public class Fourth_Third_Menu_Edit_Address extends Activity implements View.OnC
 			params.add(new BasicNameValuePair("mobile",Addr_mobile));
 			params.add(new BasicNameValuePair("addr",Addr_address));
 			
+			action="保存";
 			new Thread(getJson).start();
 			
 			 //隐藏键盘 
@@ -113,8 +116,6 @@ public class Fourth_Third_Menu_Edit_Address extends Activity implements View.OnC
 					InputMethodManager inputmanger = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 					inputmanger.hideSoftInputFromWindow(view.getWindowToken(), 0);
 				}
-			Toast.makeText(Fourth_Third_Menu_Edit_Address.this, "保存成功", Toast.LENGTH_SHORT).show();
-			this.finish();
 			break;
 		case R.id.fourth_second_menu_edit_address_img_back:
 			finish();
@@ -123,7 +124,7 @@ public class Fourth_Third_Menu_Edit_Address extends Activity implements View.OnC
 			/*
 			 * 删除此条地址
 			 * 1.连接Api，传递token，userId值,接收数据
-			 * 2.Toast提示信息
+			 * 2.服务器返回后Toast提示信息，成功则关闭
 			 */
 			params=new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("userId",userId));
@@ -131,10 +132,8 @@ public class Fourth_Third_Menu_Edit_Address extends Activity implements View.OnC
 			params.add(new BasicNameValuePair("deleteFlag","true"));
 			params.add(new BasicNameValuePair("addrId",AddrId));
 			
+			action="删除";
 			new Thread(getJson).start();
-			
-			Toast.makeText(Fourth_Third_Menu_Edit_Address.this, "删除成功", Toast.LENGTH_SHORT).show();
-			finish();
 			break;
 		
 		}
@@ -161,10 +160,17 @@ public class Fourth_Third_Menu_Edit_Address extends Activity implements View.OnC
 			try {
 				if(what==0){
 					Log.e("TAG", result);
+					if(new JSONObject(result).getString("isSuccess").equals("true")){
+						Toast.makeText(Fourth_Third_Menu_Edit_Address.this, action+"成功", Toast.LENGTH_SHORT).show();
+						finish();
+						return;
+					}
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			//请求失败或服务器拒绝时留在本页
+			Toast.makeText(Fourth_Third_Menu_Edit_Address.this, action+"失败", Toast.LENGTH_SHORT).show();
 		};
 	};
 }

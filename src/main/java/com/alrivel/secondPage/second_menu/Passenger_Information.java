@@ -116,7 +116,8 @@ public class Passenger_Information extends Activity implements View.OnClickListe
 									Activity.MODE_PRIVATE); 
 							//实例化SharedPreferences.Editor对象
 							SharedPreferences.Editor editor = mySharedPreferences.edit(); 
-							String OrderSn = info.getOrderInfoModel().getOrderSn();
+							//失败的回复可以不带订单信息
+							String OrderSn = info.getOrderInfoModel() == null ? null : info.getOrderInfoModel().getOrderSn();
 							//用putString的方法保存数据
 							editor.putString("OrderSn", OrderSn);                  
 							//提交当前数据
@@ -133,6 +134,9 @@ public class Passenger_Information extends Activity implements View.OnClickListe
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
+						break;
+					case 1:
+						Toast.makeText(Passenger_Information.this, "订单创建失败", 0).show();
 						break;
 					}
 				};

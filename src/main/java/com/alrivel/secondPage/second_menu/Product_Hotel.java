@@ -14,6 +14,7 @@ import android.widget.ImageButton;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.feipiao.R;
 import com.google.gson.Gson;
@@ -78,11 +79,14 @@ public class Product_Hotel extends Activity implements View.OnClickListener {
 							product_listView1.setAdapter(productAdapter);
 							System.out.println(""+s.getProductList().size());
 							Log.e("TAG", result);
+							return;
 						} catch (Exception e) {
 							e.printStackTrace();
 					}
 					
 				}
+				//请求或解析失败时提示
+				Toast.makeText(Product_Hotel.this, "加载失败", Toast.LENGTH_SHORT).show();
 			};
 		};
 	@Override

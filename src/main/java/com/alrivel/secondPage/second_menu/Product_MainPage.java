@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.feipiao.R;
 import com.google.gson.Gson;
@@ -93,7 +94,7 @@ public class Product_MainPage extends Activity implements View.OnClickListener {
 				handler.sendEmptyMessage(0);
 				
 			} catch (Exception e) {
-				// Failure sends 1, which the handler ignores, so the list stays empty.
+				// Failure sends 1, and the handler shows that loading failed.
 				handler.sendEmptyMessage(1);
 			}
 		}
@@ -126,6 +127,8 @@ public class Product_MainPage extends Activity implements View.OnClickListener {
 						break;
 					}
 					Log.e("TAG", result);
+				}else{
+					Toast.makeText(Product_MainPage.this, "加载失败", Toast.LENGTH_SHORT).show();
 				}
 				
 			} catch (Exception e) {

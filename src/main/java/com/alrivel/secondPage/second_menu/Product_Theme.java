@@ -87,7 +87,7 @@ public class Product_Theme extends Activity implements View.OnClickListener{
 				handler.sendEmptyMessage(0);
 				
 			} catch (Exception e) {
-				// Failure sends 1, which the handler ignores, so the list stays empty.
+				// Failure sends 1, and the handler shows that loading failed.
 				handler.sendEmptyMessage(1);
 			}
 		}
@@ -100,18 +100,20 @@ public class Product_Theme extends Activity implements View.OnClickListener{
 			if (msg.what == 0) {
 				try {
 					Gson gson = new Gson();
-					// A parse failure or a null product list is caught below, and the list is left
-					// as it was.
+					// A parse failure or a null product list is caught below and shown as a failed
+					// load.
 					statuss = gson.fromJson(result, Statuss.class);
 					ProductBaseAdapter pb = new ProductBaseAdapter(Product_Theme.this, statuss.getProductList());
 					product_listView1.setAdapter(pb);
 					System.out.println(statuss.getProductList().size());
 					Log.e("TAG", result);
+					return;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 
 			}
+			Toast.makeText(Product_Theme.this, "加载失败", Toast.LENGTH_SHORT).show();
 		}
 	};
 
