@@ -127,7 +127,7 @@ public class Passenger_Information extends Activity implements View.OnClickListe
 								intent=new Intent(Passenger_Information.this, Fourth_Third_Menu_Confirm_Pay.class);
 								startActivity(intent);
 							}else {
-								Toast.makeText(Passenger_Information.this, "订单创建失败", 0).show();
+								Toast.makeText(Passenger_Information.this, "订单创建失败", Toast.LENGTH_SHORT).show();
 							} 
 
 							Log.e("TAG", result);
@@ -136,7 +136,7 @@ public class Passenger_Information extends Activity implements View.OnClickListe
 						}
 						break;
 					case 1:
-						Toast.makeText(Passenger_Information.this, "订单创建失败", 0).show();
+						Toast.makeText(Passenger_Information.this, "订单创建失败", Toast.LENGTH_SHORT).show();
 						break;
 					}
 				};
@@ -191,13 +191,13 @@ public class Passenger_Information extends Activity implements View.OnClickListe
 		//支付按钮
 		case R.id.passenger_information_btn_pay:
 			if(passenger_information_name.getText().toString().equals("")){
-				Toast.makeText(this, "姓名不能为空", 0).show();
+				Toast.makeText(this, "姓名不能为空", Toast.LENGTH_SHORT).show();
 			}else if(passenger_information_mobile.getText().toString().equals("")){
-				Toast.makeText(this, "电话号码不能为空", 0).show();
+				Toast.makeText(this, "电话号码不能为空", Toast.LENGTH_SHORT).show();
 			}else if(passenger_information_email.getText().toString().equals("")){
-				Toast.makeText(this, "邮箱不能为空", 0).show();
+				Toast.makeText(this, "邮箱不能为空", Toast.LENGTH_SHORT).show();
 			}else if(token.equals("")){
-				 Toast.makeText(this, "请重新登录", 0).show();
+				 Toast.makeText(this, "请重新登录", Toast.LENGTH_SHORT).show();
 				intent=new Intent(Passenger_Information.this, Fourth_Second_Menu_Login.class);
 				startActivity(intent);
 			}else {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -53,8 +54,8 @@ public class Product_Search extends Activity implements View.OnClickListener{
 
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				//actionId 5 对应软键盘上的"下一步"键
-				if(actionId == 5){
+				//软键盘上的"下一步"键
+				if(actionId == EditorInfo.IME_ACTION_NEXT){
 					// The decor view can be null before the window is set up, so the keyboard is
 					// hidden only when it exists.
 					View view = getWindow().peekDecorView();// 关闭软键盘
