@@ -67,7 +67,7 @@ public class Address_baseAdapter extends BaseAdapter {
 			holder = (Address_ViewHolder) convertView.getTag();
 		}
 		try {
-			final AddressList address = (AddressList) data.get(position);
+			final AddressList address = data.get(position);
 			// 给区域内容设置值
 			holder.line1.setText(address.getName());
 			holder.line2_1.setText(address.getMobile());

@@ -62,9 +62,8 @@ public class Main01_baseAdapter extends BaseAdapter {
 			holder = (viewHolder1) convertView.getTag();
 		}
 		try {
-			final AppIndexMain_product product1 ;
 			//imageloader.displayImage 에서 url 주소를 만들어준다.
-			product1 = data1.get(position);
+			final AppIndexMain_product product1 = data1.get(position);
 			holder.main_tab_01_listitem_tv_price.setText("￥"+product1.getShop_price());
 			
 			

@@ -204,9 +204,9 @@ public class MainTab01 extends Fragment implements View.OnClickListener {
                 // Gallery positions at or past the ad count wrap onto an indicator index. For
                 // example, with 4 ads, position 9 maps to dot 1.
                 int i = selIndex % imgList.size();
-                ((ImageView) portImg.get(preSelImgIndex))
+                portImg.get(preSelImgIndex)
                         .setImageResource(R.drawable.ic_focus);
-                ((ImageView) portImg.get(i))
+                portImg.get(i)
                         .setImageResource(R.drawable.ic_focus_select);
                 // The index is kept so the next selection can reset this dot to the unselected
                 // image.
@@ -224,18 +224,14 @@ public class MainTab01 extends Fragment implements View.OnClickListener {
     private void InitFocusIndicatorContainer(List<ADList> imgList) {
         portImg = new ArrayList<ImageView>();
         for (int i = 0; i < imgList.size(); i++) {
-            ImageView localImageView = new ImageView(getActivity());
-            localImageView.setId(i);
-            ImageView.ScaleType localScaleType = ImageView.ScaleType.FIT_XY;
-            localImageView.setScaleType(localScaleType);
-
-            LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
-                    24, 24);
-            localImageView.setLayoutParams(localLayoutParams);
-            localImageView.setPadding(5, 5, 5, 5);
-            localImageView.setImageResource(R.drawable.ic_focus);
-            portImg.add(localImageView);
-            ll_focus_indicator_container.addView(localImageView);
+            ImageView dot = new ImageView(getActivity());
+            dot.setId(i);
+            dot.setScaleType(ImageView.ScaleType.FIT_XY);
+            dot.setLayoutParams(new LinearLayout.LayoutParams(24, 24));
+            dot.setPadding(5, 5, 5, 5);
+            dot.setImageResource(R.drawable.ic_focus);
+            portImg.add(dot);
+            ll_focus_indicator_container.addView(dot);
         }
     }
 

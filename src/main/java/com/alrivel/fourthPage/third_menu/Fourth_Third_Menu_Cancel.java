@@ -63,9 +63,8 @@ public class Fourth_Third_Menu_Cancel extends Activity {
 	};
 	Handler handler=new Handler(){
 		public void handleMessage(android.os.Message msg) {
-			int what=msg.what;
 			try {
-				if(what==0){
+				if(msg.what==0){
 					Gson gson =new Gson();
 					info=gson.fromJson(result, AppOrderGetInfo.class);
 					System.out.println(""+info.getCode());

@@ -66,7 +66,6 @@ public class Passenger_Information extends Activity implements View.OnClickListe
 		System.out.println(""+userId);
 		System.out.println(""+realPayMoney);
 		System.out.println(""+group_id);
-		int number=Integer.valueOf(passenger_information_tv2.getText().toString());
 		passenger_information_price.setText("￥"+realPayMoney);	
 		params=new ArrayList<NameValuePair>();
 		JSONObject json=new JSONObject();

@@ -102,9 +102,8 @@ public class Product_MainPage extends Activity implements View.OnClickListener {
 	
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
-			int id = msg.what;
 			try {
-				if(id==0){
+				if(msg.what==0){
 					Gson gson = new Gson();
 					AppIndexMain app = gson.fromJson(result, AppIndexMain.class);
 					// This must stay in step with the title switch in onCreate, so the title
