@@ -49,17 +49,17 @@ public class Main01_baseAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		viewHolder1 holder = null;
+		ViewHolder holder = null;
 		//view 大用 > ViewHolder 만들기
 		if(convertView==null){
-			holder = new viewHolder1();
+			holder = new ViewHolder();
 			convertView = View.inflate(context,R.layout.main_tab_01_listitem,null);
 			holder.main_tab_01_listitem_img_product = (ImageView) convertView.findViewById(R.id.main_tab_01_listitem_img_product);
 			holder.main_tab_01_listitem_tv_price = (TextView) convertView.findViewById(R.id.main_tab_01_listitem_tv_price);
 			holder.main_tab_01_listitem_tv_product_name = (TextView) convertView.findViewById(R.id.main_tab_01_listitem_tv_product_name);
 			convertView.setTag(holder);
 		}else{
-			holder = (viewHolder1) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		try {
 			//imageloader.displayImage 에서 url 주소를 만들어준다.
@@ -96,7 +96,7 @@ public class Main01_baseAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	class viewHolder1 {
+	class ViewHolder {
 		ImageView main_tab_01_listitem_img_product;
 		TextView main_tab_01_listitem_tv_price;
 		TextView main_tab_01_listitem_tv_product_name;

@@ -50,10 +50,10 @@ public class Product_MainPage_Adapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		mainpage holder = null;
+		ViewHolder holder = null;
 		
 		if(convertView==null){
-			holder = new mainpage();
+			holder = new ViewHolder();
 			convertView = View.inflate(context, R.layout.second_third_menu_product_intour_listitem, null);
 			holder.second_third_listitem_tv3=(TextView) convertView.findViewById(R.id.second_third_listitem_tv3);
 			holder.second_third_listitem_tv4=(TextView) convertView.findViewById(R.id.second_third_listitem_tv4);
@@ -62,9 +62,9 @@ public class Product_MainPage_Adapter extends BaseAdapter {
 			holder.image = (ImageView) convertView.findViewById(R.id.second_third_listitem_img);
 			convertView.setTag(holder);
 		}else{
-			// Only the inflate branch above sets the tag, so a reused view always holds a mainpage
-			// holder.
-			holder = (mainpage) convertView.getTag();
+			// Only the inflate branch above sets the tag, so a reused view always holds a
+			// ViewHolder.
+			holder = (ViewHolder) convertView.getTag();
 		}
 		try {
 			final AppIndexMain_product product = data1.get(position);
@@ -100,7 +100,7 @@ public class Product_MainPage_Adapter extends BaseAdapter {
 		return convertView;
 	}
 
-	class mainpage{
+	class ViewHolder{
 		TextView second_third_listitem_tv3;
 		TextView second_third_listitem_tv4;
 		TextView second_third_listitem_tv5;

@@ -52,54 +52,54 @@ public class ViewPagerAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		viewpager v = null;
+		ViewHolder holder = null;
 		if (convertView == null) {
-			v = new viewpager();// 创建ViewHolder对象
+			holder = new ViewHolder();// 创建ViewHolder对象
 			convertView = View.inflate(context, R.layout.lay1_card, null);
 
-			v.lay1_card_line1 = (TextView) convertView
+			holder.lay1_card_line1 = (TextView) convertView
 					.findViewById(R.id.lay1_card_line1);// 找控件
-			v.lay1_card_line2 = (TextView) convertView
+			holder.lay1_card_line2 = (TextView) convertView
 					.findViewById(R.id.lay1_card_line2);
-			v.lay1_card_line2_1 = (TextView) convertView
+			holder.lay1_card_line2_1 = (TextView) convertView
 					.findViewById(R.id.lay1_card_line2_1);
-			v.lay1_card_line3 = (TextView) convertView
+			holder.lay1_card_line3 = (TextView) convertView
 					.findViewById(R.id.lay1_card_line3);
-			v.lay1_card_line3_1 = (TextView) convertView
+			holder.lay1_card_line3_1 = (TextView) convertView
 					.findViewById(R.id.lay1_card_line3_1);
 
-			v.lay1_card_btn = (Button) convertView
+			holder.lay1_card_btn = (Button) convertView
 					.findViewById(R.id.lay1_card_btn);
 			// 把holder装入convertView中
-			convertView.setTag(v);
+			convertView.setTag(holder);
 		} else {
-			// The tag always holds a viewpager, because only the inflate branch above sets it.
-			v = (viewpager) convertView.getTag();
+			// The tag always holds a ViewHolder, because only the inflate branch above sets it.
+			holder = (ViewHolder) convertView.getTag();
 		}
 		try {
 			final AppOrderGetList list = data.get(position);// 对一个控件设置数值
-			v.lay1_card_line1.setText(list.getProductName());// 产品名字
-			v.lay1_card_line2_1.setText(list.getOrderSn());
+			holder.lay1_card_line1.setText(list.getProductName());// 产品名字
+			holder.lay1_card_line2_1.setText(list.getOrderSn());
 			// Formats the order time at minute precision.
 			String OrderTime = TimeStamp2Date.TimeStamp2Date1(
 					list.getOrderTime(), "yyyy-MM-dd HH:mm");
-			v.lay1_card_line3_1.setText(OrderTime);
+			holder.lay1_card_line3_1.setText(OrderTime);
 
 			String orderStatus = list.getOrderStatus();
 			// Only "0" to "4" set a label; any other value clears it. A null status throws before
 			// the click listener below is replaced.
 			if (orderStatus.equals("0")) {
-				v.lay1_card_btn.setText("未确认");
+				holder.lay1_card_btn.setText("未确认");
 			} else if (orderStatus.equals("1")) {
-				v.lay1_card_btn.setText("已确认");
+				holder.lay1_card_btn.setText("已确认");
 			} else if (orderStatus.equals("2")) {
-				v.lay1_card_btn.setText("已取消");
+				holder.lay1_card_btn.setText("已取消");
 			} else if (orderStatus.equals("3")) {
-				v.lay1_card_btn.setText("无效");
+				holder.lay1_card_btn.setText("无效");
 			} else if (orderStatus.equals("4")) {
-				v.lay1_card_btn.setText("退货");
+				holder.lay1_card_btn.setText("退货");
 			} else {
-				v.lay1_card_btn.setText("");
+				holder.lay1_card_btn.setText("");
 			}
 
 			// 点击某一列跳转到对应的
@@ -122,7 +122,7 @@ public class ViewPagerAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	class viewpager {
+	class ViewHolder {
 		TextView lay1_card_line1;
 		TextView lay1_card_line2;
 		TextView lay1_card_line2_1;

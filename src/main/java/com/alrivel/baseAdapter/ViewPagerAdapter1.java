@@ -51,54 +51,54 @@ public class ViewPagerAdapter1 extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		viewpager1 v = null;
+		ViewHolder holder = null;
 		// view 대용 >ViewHolder 만들기
 		if (convertView == null) {
-			v = new viewpager1();// 创建ViewHolder对象
+			holder = new ViewHolder();// 创建ViewHolder对象
 			convertView = View.inflate(context, R.layout.lay2_card, null);
 
-			v.lay2_card_line1 = (TextView) convertView
+			holder.lay2_card_line1 = (TextView) convertView
 					.findViewById(R.id.lay2_card_line1);// 找控件
-			v.lay2_card_line2 = (TextView) convertView
+			holder.lay2_card_line2 = (TextView) convertView
 					.findViewById(R.id.lay2_card_line2);
-			v.lay2_card_line2_1 = (TextView) convertView
+			holder.lay2_card_line2_1 = (TextView) convertView
 					.findViewById(R.id.lay2_card_line2_1);
-			v.lay2_card_line3 = (TextView) convertView
+			holder.lay2_card_line3 = (TextView) convertView
 					.findViewById(R.id.lay2_card_line3);
-			v.lay2_card_line3_1 = (TextView) convertView
+			holder.lay2_card_line3_1 = (TextView) convertView
 					.findViewById(R.id.lay2_card_line3_1);
 
-			v.lay2_card_btn = (Button) convertView
+			holder.lay2_card_btn = (Button) convertView
 					.findViewById(R.id.lay2_card_btn);
 			// 把holder装入convertView中
-			convertView.setTag(v);
+			convertView.setTag(holder);
 		} else {
 			// Only the inflate branch above sets this tag, so a recycled view always holds a
-			// viewpager1.
-			v = (viewpager1) convertView.getTag();
+			// ViewHolder.
+			holder = (ViewHolder) convertView.getTag();
 		}
 		try {
 			final AppOrderGetList list = data.get(position);
 			// 对一个控件设置数值
-			v.lay2_card_line1.setText(list.getProductName());// 产品名字
-			v.lay2_card_line2_1.setText(list.getOrderSn());
+			holder.lay2_card_line1.setText(list.getProductName());// 产品名字
+			holder.lay2_card_line2_1.setText(list.getOrderSn());
 			// converttimestamp
 
 			String OrderTime = TimeStamp2Date.TimeStamp2Date1(
 					list.getOrderTime(), "yyyy-MM-dd HH:mm");
-			v.lay2_card_line3_1.setText(OrderTime);
+			holder.lay2_card_line3_1.setText(OrderTime);
 
 			String paystatus = list.getPayStatus();
 			// Only "0", "1" and "2" set a label; any other value clears it. A null pay status
 			// throws before the listener below is replaced.
 			if (paystatus.equals("0")) {
-				v.lay2_card_btn.setText("未付款");
+				holder.lay2_card_btn.setText("未付款");
 			} else if (paystatus.equals("1")) {
-				v.lay2_card_btn.setText("付款中");
+				holder.lay2_card_btn.setText("付款中");
 			} else if (paystatus.equals("2")) {
-				v.lay2_card_btn.setText("已付款");
+				holder.lay2_card_btn.setText("已付款");
 			} else {
-				v.lay2_card_btn.setText("");
+				holder.lay2_card_btn.setText("");
 			}
 
 			// 点击某一列跳转到对应的
@@ -119,7 +119,7 @@ public class ViewPagerAdapter1 extends BaseAdapter {
 		return convertView;
 	}
 
-	class viewpager1 {
+	class ViewHolder {
 		TextView lay2_card_line1;
 		TextView lay2_card_line2;
 		TextView lay2_card_line2_1;

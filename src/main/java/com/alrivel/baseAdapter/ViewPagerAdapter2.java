@@ -50,56 +50,54 @@ public class ViewPagerAdapter2 extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		// viewpager1 here is this adapter's own inner class, separate from the one in
-		// ViewPagerAdapter1.
-		viewpager1 v = null;
+		ViewHolder holder = null;
 		// view 대용 ViewHolder 만들기
 		if (convertView == null) {
-			v = new viewpager1();// 创建ViewHolder对象
+			holder = new ViewHolder();// 创建ViewHolder对象
 			convertView = View.inflate(context, R.layout.lay3_card, null);
 
-			v.lay3_card_line1 = (TextView) convertView
+			holder.lay3_card_line1 = (TextView) convertView
 					.findViewById(R.id.lay3_card_line1);// 找控件
-			v.lay3_card_line2 = (TextView) convertView
+			holder.lay3_card_line2 = (TextView) convertView
 					.findViewById(R.id.lay3_card_line2);
-			v.lay3_card_line2_1 = (TextView) convertView
+			holder.lay3_card_line2_1 = (TextView) convertView
 					.findViewById(R.id.lay3_card_line2_1);
-			v.lay3_card_line3 = (TextView) convertView
+			holder.lay3_card_line3 = (TextView) convertView
 					.findViewById(R.id.lay3_card_line3);
-			v.lay3_card_line3_1 = (TextView) convertView
+			holder.lay3_card_line3_1 = (TextView) convertView
 					.findViewById(R.id.lay3_card_line3_1);
 
-			v.lay3_card_line4 = (TextView) convertView
+			holder.lay3_card_line4 = (TextView) convertView
 					.findViewById(R.id.lay3_card_line4);
 			// 把holder装入convertView中
-			convertView.setTag(v);
+			convertView.setTag(holder);
 		} else {
 			// Only the inflate branch above sets the tag, so the cast matches.
-			v = (viewpager1) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		try {
 			final AppOrderGetList list = data.get(position);// 对一个控件设置数值
-			v.lay3_card_line1.setText(list.getProductName());// 产品名字
-			v.lay3_card_line2_1.setText(list.getOrderSn());
+			holder.lay3_card_line1.setText(list.getProductName());// 产品名字
+			holder.lay3_card_line2_1.setText(list.getOrderSn());
 			String OrderTime = TimeStamp2Date.TimeStamp2Date1(
 					list.getOrderTime(), "yyyy-MM-dd HH:mm");
-			v.lay3_card_line3_1.setText(OrderTime);
+			holder.lay3_card_line3_1.setText(OrderTime);
 
 			String sendcode = list.getSendCode();
 			// Codes "1" to "5" have labels; any other value, "0" included, clears it. A null code
 			// throws before the listener below is set.
 			if (sendcode.equals("1")) {
-				v.lay3_card_line4.setText("发码成功");
+				holder.lay3_card_line4.setText("发码成功");
 			} else if (sendcode.equals("2")) {
-				v.lay3_card_line4.setText("发码失败");
+				holder.lay3_card_line4.setText("发码失败");
 			} else if (sendcode.equals("3")) {
-				v.lay3_card_line4.setText("产品不发码");
+				holder.lay3_card_line4.setText("产品不发码");
 			} else if (sendcode.equals("4")) {
-				v.lay3_card_line4.setText("手机没有设置");
+				holder.lay3_card_line4.setText("手机没有设置");
 			} else if (sendcode.equals("5")) {
-				v.lay3_card_line4.setText("二维码没有设置");
+				holder.lay3_card_line4.setText("二维码没有设置");
 			} else {
-				v.lay3_card_line4.setText("");
+				holder.lay3_card_line4.setText("");
 			}
 			// 点击某一列跳转到对应的
 
@@ -120,7 +118,7 @@ public class ViewPagerAdapter2 extends BaseAdapter {
 		return convertView;
 	}
 
-	class viewpager1 {
+	class ViewHolder {
 		TextView lay3_card_line1;
 		TextView lay3_card_line2;
 		TextView lay3_card_line2_1;
