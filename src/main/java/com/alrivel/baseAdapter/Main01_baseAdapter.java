@@ -38,8 +38,8 @@ public class Main01_baseAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return data1.get(arg0);
+	public Object getItem(int position) {
+		return data1.get(position);
 	}
 
 	@Override

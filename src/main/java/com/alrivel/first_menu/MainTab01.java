@@ -198,8 +198,8 @@ public class MainTab01 extends Fragment implements View.OnClickListener {
         gallery.setFocusable(true);
         gallery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1,
-                    int selIndex, long arg3)
+            public void onItemSelected(AdapterView<?> parent, View view,
+                    int selIndex, long id)
             {
                 // Gallery positions at or past the ad count wrap onto an indicator index. For
                 // example, with 4 ads, position 9 maps to dot 1.
@@ -214,7 +214,7 @@ public class MainTab01 extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
     }

@@ -109,35 +109,35 @@ public class MainTab02 extends Fragment implements View.OnClickListener {
         main_tab_02_listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                    long arg3) {
-                // arg2 is the list position, 0 to 6, in the order of data. Reordering data means
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                    long id) {
+                // position runs 0 to 6, in the order of data. Reordering data means
                 // reordering these branches too. A position with no branch does nothing.
-                if (arg2 == 0) {
+                if (position == 0) {
                     intent = new Intent();
                     intent.setClass(getActivity(), Product_Hotel.class);
                     startActivity(intent);
-                } else if (arg2 == 1) {
+                } else if (position == 1) {
                     intent = new Intent();
                     intent.setClass(getActivity(), Product_Ticket.class);
                     startActivity(intent);
-                } else if (arg2 == 2) {
+                } else if (position == 2) {
                     intent = new Intent();
                     intent.setClass(getActivity(), Product_Restaurant.class);
                     startActivity(intent);
-                } else if (arg2 == 3) {
+                } else if (position == 3) {
                     intent = new Intent();
                     intent.setClass(getActivity(), Product_PlaneAddHotel1.class);
                     startActivity(intent);
-                } else if (arg2 == 4) {
+                } else if (position == 4) {
                     intent = new Intent();
                     intent.setClass(getActivity(), Product_Theme_Tour.class);
                     startActivity(intent);
-                } else if (arg2 == 5) {
+                } else if (position == 5) {
                     intent = new Intent();
                     intent.setClass(getActivity(), Second_Second_Menu_Intour.class);
                     startActivity(intent);
-                } else if (arg2 == 6) {
+                } else if (position == 6) {
                     intent = new Intent();
                     intent.setClass(getActivity(), Product_Fill_Post.class);
                     startActivity(intent);

@@ -64,8 +64,8 @@ public class Fourth_Second_Menu_Contact extends Activity implements OnClickListe
     	window.setBackgroundDrawable(dw);
     	window.setAnimationStyle(R.style.mypopwindow_anim_style);
     	window.showAtLocation((View) findViewById(R.id.fourth_second_menu_contact_tablerow_phone), Gravity.BOTTOM, 0, 0);
-    	Button first=(Button)view.findViewById(R.id.third);
-    	first.setOnClickListener(new View.OnClickListener() {
+    	Button cancel=(Button)view.findViewById(R.id.third);
+    	cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				window.dismiss();

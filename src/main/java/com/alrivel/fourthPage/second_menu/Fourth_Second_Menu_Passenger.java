@@ -70,9 +70,9 @@ public class Fourth_Second_Menu_Passenger extends Activity implements OnClickLis
 	    listView.setAdapter(adapter);
 	    listView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				if (arg2==1) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				if (position==1) {
 					intent=new Intent(Fourth_Second_Menu_Passenger.this,
 							Fourth_Third_Menu_Edit_Passenger.class);
 					startActivity(intent);

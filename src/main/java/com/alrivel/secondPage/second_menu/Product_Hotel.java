@@ -36,7 +36,7 @@ public class Product_Hotel extends Activity implements View.OnClickListener {
 	private TextView product_tv1; //商品名  重用
 	private String result;//获取的数据
 	private List<NameValuePair>params;
-	private Statuss  s;  //商品数据
+	private Statuss  statuss;  //商品数据
 	private String myurl="http://203.0.113.10:8080/api/AppProductSearch?";
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -74,10 +74,10 @@ public class Product_Hotel extends Activity implements View.OnClickListener {
 						try {
 							//json解析
 							Gson gson=new Gson();
-							s=gson.fromJson(result, Statuss .class);
-							ProductBaseAdapter productAdapter=new ProductBaseAdapter(Product_Hotel.this, s.getProductList());
+							statuss=gson.fromJson(result, Statuss .class);
+							ProductBaseAdapter productAdapter=new ProductBaseAdapter(Product_Hotel.this, statuss.getProductList());
 							product_listView1.setAdapter(productAdapter);
-							System.out.println(""+s.getProductList().size());
+							System.out.println(""+statuss.getProductList().size());
 							Log.e("TAG", result);
 							return;
 						} catch (Exception e) {
